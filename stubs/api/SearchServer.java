@@ -27,14 +27,17 @@ public class SearchServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/search", exchange -> {
             Map<String, String> params = new HashMap<>();
-            for (String pair : exchange.getRequestURI().getRawQuery().split("&"))
-                params.put(pair.split("=")[0], URLDecoder.decode(pair.split("=", 2)[1], UTF_8));
+            for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
+                String[] nameValue = pair.split("=", 2);
+                params.put(nameValue[0], URLDecoder.decode(nameValue[1], UTF_8));
+            }
             String category = params.get("videoCategoryId");
+            String[] words = params.getOrDefault("q", "").toLowerCase().split(" ");
             List<String[]> rows = new ArrayList<>();
             for (String line : catalogue) {
                 String[] row = line.split("\t", -1);
                 boolean match = category == null || category.equals(row[1]);
-                for (String word : params.getOrDefault("q", "").toLowerCase().split(" "))
+                for (String word : words)
                     match &= row[2].toLowerCase().contains(word);
                 if (match)
                     rows.add(row);
