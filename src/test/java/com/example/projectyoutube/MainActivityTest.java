@@ -79,10 +79,10 @@ public class MainActivityTest {
         searchView.setQuery("funny cats", true);
         idle();
         assertEquals(3, lv.getCount());
-        searchView.setQuery("sleeping", true);
+        searchView.setQuery("cats & dogs", true);
         idle();
         assertEquals(1, lv.getCount());
-        assertEquals("Cats sleeping all day", row(0, R.id.tv_title));
+        assertEquals("Cats & dogs sleeping", row(0, R.id.tv_title));
     }
 
     @Test

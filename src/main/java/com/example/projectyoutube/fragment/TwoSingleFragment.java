@@ -2,6 +2,7 @@ package com.example.projectyoutube.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.SearchView;
@@ -256,6 +257,8 @@ public class TwoSingleFragment extends BaseFragment {
     }
 
     class SingleAsynctask extends AsyncTask<String, Void, ArrayList<VideoPopular>> {
+        private final String forUrl = url;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -272,8 +275,9 @@ public class TwoSingleFragment extends BaseFragment {
         @Override
         protected void onPostExecute(ArrayList<VideoPopular> videos) {
             super.onPostExecute(videos);
-            // New rows are appended, so paging extends the current list.
-            adapter.addListItemToAdapter(videos);
+            // Rows of the current query are appended, so paging extends the current list.
+            if (forUrl.equals(url))
+                adapter.addListItemToAdapter(videos);
             if (isLoading == true) {
                 isLoading = false;
             }
@@ -285,8 +289,8 @@ public class TwoSingleFragment extends BaseFragment {
 
         @Override
         public boolean onQueryTextSubmit(String query) {
-            // Spaces in the query become '+'.
-            url = MyApplication.popular_charge + "&q=" + query.replaceAll(" ", "+");
+            // The query is URL-encoded.
+            url = MyApplication.popular_charge + "&q=" + Uri.encode(query);
             // Old rows are cleared first so results of the new query are not appended to the
             // previous ones.
             adapter.clearArr();
