@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void setTileBar(String title) {
+    public void setTitleBar(String title) {
         getSupportActionBar().setTitle(title);
     }
 

@@ -24,7 +24,7 @@ public class PopularAdapter extends ArrayAdapter<VideoPopular> {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = LayoutInflater.from(getContext()).inflate(layout, parent, false);
-        ((TextView) convertView.findViewById(R.id.tv_title)).setText(getItem(position).getTitlePopolar());
+        ((TextView) convertView.findViewById(R.id.tv_title)).setText(getItem(position).getTitlePopular());
         ((TextView) convertView.findViewById(R.id.tv_author)).setText(getItem(position).getAuthor());
         return convertView;
     }

@@ -59,7 +59,7 @@ public class TwoSingleFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) mContext).setTileBar(title);
+        ((MainActivity) mContext).setTitleBar(title);
         ((MainActivity) mContext).setTypeHomeMenu(1);
     }
 
@@ -121,7 +121,7 @@ public class TwoSingleFragment extends BaseFragment {
             if (arr.get(i).getVideoID() != null)
             {
                 lst_videos.add(arr.get(i).getVideoID());
-                lst_title.add(arr.get(i).getTitlePopolar());
+                lst_title.add(arr.get(i).getTitlePopular());
                 lst_author.add(arr.get(i).getAuthor());
                 lst_image.add(arr.get(i).getImgUrl());
                 if (arr.get(i).getVideoID().equals(videoId))

@@ -2,13 +2,13 @@ package com.example.projectyoutube.model;
 
 public class VideoPopular {
     private final String videoID;
-    private final String titlePopolar;
+    private final String titlePopular;
     private final String author;
     private final String imgUrl;
 
-    public VideoPopular(String videoID, String titlePopolar, String author, String imgUrl) {
+    public VideoPopular(String videoID, String titlePopular, String author, String imgUrl) {
         this.videoID = videoID;
-        this.titlePopolar = titlePopolar;
+        this.titlePopular = titlePopular;
         this.author = author;
         this.imgUrl = imgUrl;
     }
@@ -17,8 +17,8 @@ public class VideoPopular {
         return videoID;
     }
 
-    public String getTitlePopolar() {
-        return titlePopolar;
+    public String getTitlePopular() {
+        return titlePopular;
     }
 
     public String getAuthor() {
