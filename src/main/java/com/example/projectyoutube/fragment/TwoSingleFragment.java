@@ -66,7 +66,7 @@ public class TwoSingleFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = (MainActivity) getActivity();
+        mContext = getActivity();
         title = getArguments().getString("title");
         try {
             id = getArguments().getString("id");
@@ -84,7 +84,7 @@ public class TwoSingleFragment extends BaseFragment {
         }
         // The ad listener is attached before the first load so onAdClosed is always wired when
         // show() is called.
-        mInterstitialAd = new InterstitialAd((MainActivity)getActivity());
+        mInterstitialAd = new InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -176,11 +176,11 @@ public class TwoSingleFragment extends BaseFragment {
     }
 
     private void getControls() {
-        lv = (ListView) containerView.findViewById(R.id.lv_Single);
+        lv = containerView.findViewById(R.id.lv_Single);
         arr = new ArrayList<>();
         adapter = new PopularAdapter(getActivity(), R.layout.item_popular, arr, refreshData);
         lv.setAdapter(adapter);
-        root = (ViewGroup) getActivity().findViewById(R.id.root);
+        root = getActivity().findViewById(R.id.root);
     }
 
     private void init() {
@@ -216,7 +216,7 @@ public class TwoSingleFragment extends BaseFragment {
         MenuItem menuItem = menu.findItem(R.id.menu_search);
         menuItem.setVisible(true);
         SearchView searchView = (SearchView) menuItem.getActionView();
-        EditText txt = (EditText) searchView.findViewById(android.support.v7.appcompat.R.id.search_src_text);
+        EditText txt = searchView.findViewById(android.support.v7.appcompat.R.id.search_src_text);
         txt.setHintTextColor(getResources().getColor(R.color.colorAccent));
         searchView.setOnQueryTextListener(onQuerySearchView);
         // The search item is hidden on titled screens and shown only on the "Search" screen.
