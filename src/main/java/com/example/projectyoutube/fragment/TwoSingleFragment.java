@@ -161,8 +161,7 @@ public class TwoSingleFragment extends BaseFragment {
                         (lv.getCount() >= 10) && isLoading == false) {
                     isLoading = true;
                     // The next-page token comes from the most recently parsed response.
-                    String s = getUrl(OpenJson.next.getNextPage());
-                    new SingleAsynctask().execute(s);
+                    new SingleAsynctask().execute(getUrl(OpenJson.next.getNextPage()));
                 }
             }
         });
@@ -171,8 +170,7 @@ public class TwoSingleFragment extends BaseFragment {
     public String getUrl(String nextPage) {
         // url keeps the MyApplication.nextpage placeholder. Each page request substitutes the
         // token here, and the first request substitutes an empty string.
-        String url2 = url.replace(MyApplication.nextpage, nextPage);
-        return url2;
+        return url.replace(MyApplication.nextpage, nextPage);
     }
 
     private void getControls() {
@@ -222,15 +220,11 @@ public class TwoSingleFragment extends BaseFragment {
         // The search item is hidden on titled screens and shown only on the "Search" screen.
         // menu_add is hidden in both cases.
         if (title != null && title != "" && title.length() != 0 && !title.equals("Search")) {
-            MenuItem menuItem1 = menu.findItem(R.id.menu_add);
-            menuItem1.setVisible(false);
-            MenuItem menuItem2 = menu.findItem(R.id.menu_search);
-            menuItem2.setVisible(false);
+            menu.findItem(R.id.menu_add).setVisible(false);
+            menu.findItem(R.id.menu_search).setVisible(false);
         } else {
-            MenuItem menuItem1 = menu.findItem(R.id.menu_add);
-            menuItem1.setVisible(false);
-            MenuItem menuItem2 = menu.findItem(R.id.menu_search);
-            menuItem2.setVisible(true);
+            menu.findItem(R.id.menu_add).setVisible(false);
+            menu.findItem(R.id.menu_search).setVisible(true);
         }
         // The flag is reset on every menu rebuild, and only a tap on the search item sets it.
         mSearchCheck = false;
@@ -267,9 +261,8 @@ public class TwoSingleFragment extends BaseFragment {
         @Override
         protected ArrayList<VideoPopular> doInBackground(String... params) {
             String json = ReadJson.getJson(params[0]);
-            ArrayList<VideoPopular> arr1 = OpenJson.getList(json);
 
-            return arr1;
+            return OpenJson.getList(json);
         }
 
         @Override
